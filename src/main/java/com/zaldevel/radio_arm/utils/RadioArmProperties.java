@@ -1,0 +1,7 @@
+package com.zaldevel.radio_arm.utils;
+
+/**
+ * Settings handed to OnPropertiesReadyListener once read.
+ */
+public class RadioArmProperties {
+}
