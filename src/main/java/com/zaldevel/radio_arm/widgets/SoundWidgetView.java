@@ -20,8 +20,8 @@ import com.zaldevel.radio_arm.widgets.listeners.OnVolumeChangeListener;
 public class SoundWidgetView extends View {
 
   private int circleRadius = 100;
-  private Paint paint1;
-  private Paint paint2;
+  private Paint circlePaint;
+  private Paint arcPaint;
   private Paint bitmapPaint;
   private int currentAngle = 0;
   private RectF circleRect = null;
@@ -54,20 +54,20 @@ public class SoundWidgetView extends View {
   }
 
   private void init() {
-    paint1 = new Paint();
-    paint2 = new Paint();
+    circlePaint = new Paint();
+    arcPaint = new Paint();
     bitmapPaint = new Paint();
     pointerBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.volume_pointer);
-    paint1.setAntiAlias(true);
-    paint2.setAntiAlias(true);
+    circlePaint.setAntiAlias(true);
+    arcPaint.setAntiAlias(true);
     bitmapPaint.setAntiAlias(true);
     bitmapPaint.setFilterBitmap(true);
-    paint2.setColor(Color.parseColor("#6DCCE3"));
-    paint1.setColor(Color.parseColor("#2E8BBC"));
-    paint1.setStyle(Paint.Style.FILL);
-    paint2.setStyle(Paint.Style.FILL);
-    paint1.setStrokeWidth(0f);
-    paint2.setStrokeWidth(0f);
+    arcPaint.setColor(Color.parseColor("#6DCCE3"));
+    circlePaint.setColor(Color.parseColor("#2E8BBC"));
+    circlePaint.setStyle(Paint.Style.FILL);
+    arcPaint.setStyle(Paint.Style.FILL);
+    circlePaint.setStrokeWidth(0f);
+    arcPaint.setStrokeWidth(0f);
     circleRect = new RectF(3, 3, circleRadius * 2 - 3, circleRadius * 2 - 3);
     frontImage = BitmapFactory.decodeResource(getResources(), R.drawable.volume_bg);
   }
@@ -124,12 +124,12 @@ public class SoundWidgetView extends View {
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
-  public void setColor1(int color) {
-    paint1.setColor(color);
+  public void setCircleColor(int color) {
+    circlePaint.setColor(color);
   }
 
-  public void setColor2(int color) {
-    paint2.setColor(color);
+  public void setArcColor(int color) {
+    arcPaint.setColor(color);
   }
 
   /**
@@ -178,13 +178,13 @@ public class SoundWidgetView extends View {
         circleRadius,
         circleRadius,
         circleRadius - 6,
-        paint1);
+        circlePaint);
     // Синий цвет
     canvas.save();
     // Moves the arc's 0° from 3 o'clock to 6 o'clock, matching the touch origin.
     canvas.rotate(90, circleRadius, circleRadius);
     canvas.drawArc(
-        circleRect, 0, currentAngle, true, paint2);
+        circleRect, 0, currentAngle, true, arcPaint);
     canvas.restore();
 
     // Drawn at 0,0 unscaled, so the image must match the view size.
