@@ -79,7 +79,7 @@ public class SoundWidgetView extends View {
     float x = event.getX();
     float y = event.getY();
     // Угол точки касания относительно центра круга, в градусах
-    double tan = (double) (x - circleRadius) / (double) (circleRadius - y);
+    double tan = (double) (x - circleRadius) / (circleRadius - y);
     int deg = (int) (Math.atan(tan) * 180d / Math.PI);
     int degr = 0;
     // Quadrants map to 0–360 clockwise from the bottom: bottom-left 0–90, top-left 90–180,
@@ -88,7 +88,7 @@ public class SoundWidgetView extends View {
       degr = (deg + 180);
     }
     if (x < circleRadius && y < circleRadius) {
-      degr = (deg + 90 + 90);
+      degr = (deg + 180);
     }
     if (x < circleRadius && y > circleRadius) {
       degr = deg;
